@@ -166,10 +166,11 @@ public class MainActivityTest {
 
 		click(R.id.color_btn);
 		enterHex("00ff00");
+		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.red_seek_bar)).setProgress(0x80);
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("#ff00ff00", GlobalVariables.COLOR);
-		assertEquals(0xff00ff00, GlobalVariables.paintColor);
-		assertEquals(Color.GREEN, GlobalVariables.drawPaint.getColor());
+		assertEquals("#ff80ff00", GlobalVariables.COLOR);
+		assertEquals(0xff80ff00, GlobalVariables.paintColor);
+		assertEquals(0xff80ff00, GlobalVariables.drawPaint.getColor());
 	}
 
 	@Test
