@@ -67,6 +67,7 @@ public class MainActivityTest {
 		GlobalVariables.PAINT_SIZE = 50;
 		GlobalVariables.paintAlpha = 300;
 		GlobalVariables.isNewPaint = false;
+		GlobalVariables.isErase = false;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		drawView = activity.findViewById(R.id.drawing);
 	}
@@ -236,7 +237,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void saveWritesPngOrReportsFailure() {
+	public void saveWritesPngThatReadsBack() {
 		stroke(100);
 		click(R.id.save_btn);
 		answer(DialogInterface.BUTTON_POSITIVE);

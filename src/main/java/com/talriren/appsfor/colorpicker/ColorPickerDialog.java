@@ -86,8 +86,9 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	private void showColor() {
-		colorPreview.setBackgroundColor(getColor());
-		etHex.setText(CommonFunctions.convertToARGB(getColor()));
+		int color = getColor();
+		colorPreview.setBackgroundColor(color);
+		etHex.setText(CommonFunctions.convertToARGB(color));
 	}
 
 	public void setOnColorChangedListener(OnColorChangedListener listener) {
