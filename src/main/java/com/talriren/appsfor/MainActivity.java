@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
@@ -116,8 +117,8 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 	/**
-	 * On "ACTION_SAVE" it turns on the view's drawing cache and appends the cached bitmap of the
-	 * canvas to GlobalVariables.bitmaps.
+	 * On "ACTION_SAVE" it turns on the view's drawing cache and appends a copy of the cached bitmap
+	 * of the canvas to GlobalVariables.bitmaps, since the view reuses or recycles its cache.
 	 */
 	private BroadcastReceiver onBroadcastMessageReceiver = new BroadcastReceiver() {
 
@@ -125,7 +126,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("ACTION_SAVE")) {
 				drawView.setDrawingCacheEnabled(true);
-				GlobalVariables.bitmaps.add(drawView.getDrawingCache());
+				GlobalVariables.bitmaps.add(drawView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false));
 			}
 		}
 	};
@@ -455,9 +456,10 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 	/**
 	 * Used by both the erase and size buttons. On submit it rebuilds the basic paint through
 	 * PaintStyles.Basic with the current paintColor and the chosen size, applies the size to the
-	 * view and turns erase mode on. Cancel changes nothing.
+	 * view and turns erase mode on for the erase button, off for the size button. Cancel changes
+	 * nothing.
 	 */
-	public void showSizeDialog() {
+	public void showSizeDialog(final boolean isErase) {
 		final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
 		confirmDialog.setDialogClickListener(new InputDialogOnclickListener() {
 			
@@ -467,7 +469,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 				PaintStyles.Basic(GlobalVariables.paintColor, penSize);
 				
 				drawView.setPenSize(penSize);
-				drawView.setErase(true);
+				drawView.setErase(isErase);
 				
 				return false;
 			}
@@ -519,7 +521,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 
 		@Override
 		public void onClick(View v) {
-			showSizeDialog();
+			showSizeDialog(true);
 		}
 	};
 
@@ -534,7 +536,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 
 		@Override
 		public void onClick(View v) {
-			showSizeDialog();
+			showSizeDialog(false);
 		}
 	};
 

@@ -65,7 +65,7 @@ public class MainActivityTest {
 		GlobalVariables.BACKGROUND_COLOR = "#ccd7e0";
 		GlobalVariables.paintColor = Color.BLUE;
 		GlobalVariables.PAINT_SIZE = 50;
-		GlobalVariables.paintAlpha = 300;
+		GlobalVariables.paintAlpha = 255;
 		GlobalVariables.isNewPaint = false;
 		GlobalVariables.isErase = false;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -155,6 +155,12 @@ public class MainActivityTest {
 		assertTrue(two.sameAs(picture()));
 		click(R.id.redo_btn);
 		assertEquals(2, GlobalVariables.paths.size());
+
+		click(R.id.color_btn);
+		enterHex("#ffff0000");
+		answer(DialogInterface.BUTTON_POSITIVE);
+		click(R.id.undo_btn);
+		assertEquals(0xffff0000, GlobalVariables.drawPaint.getColor());
 	}
 
 	@Test
@@ -189,6 +195,11 @@ public class MainActivityTest {
 		assertEquals("#ff112233", GlobalVariables.BACKGROUND_COLOR);
 		assertEquals(0xff112233, ((ColorDrawable) drawView.getBackground()).getColor());
 		assertEquals(0xff112233, pixel(100));
+
+		click(R.id.new_btn);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(GlobalVariables.paintColor, GlobalVariables.drawPaint.getColor());
 	}
 
 	@Test
@@ -203,23 +214,28 @@ public class MainActivityTest {
 		click(R.id.pen_btn);
 		press(R.id.pen6);
 		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.opacity_seek_bar)).setProgress(50);
-		assertEquals(150, GlobalVariables.paintAlpha);
+		assertEquals(128, GlobalVariables.paintAlpha);
 		press(R.id.choose_btn);
 		assertEquals(6, GlobalVariables.paintStyle);
 		assertTrue(GlobalVariables.drawPaint.getMaskFilter() instanceof BlurMaskFilter);
 		assertSame(GlobalVariables.drawPaint, GlobalVariables.drawPaintTemp);
-		assertEquals(150, GlobalVariables.drawPaint.getAlpha());
+		assertEquals(128, GlobalVariables.drawPaint.getAlpha());
 
 		click(R.id.style_pen_btn);
 		press(R.id.pen10);
+		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.opacity_seek_bar)).setProgress(100);
 		press(R.id.choose_btn);
+		assertEquals(255, GlobalVariables.drawPaint.getAlpha());
 		assertTrue(GlobalVariables.drawPaint.getPathEffect() instanceof DashPathEffect);
 		stroke(100);
 		assertEquals(10, GlobalVariables.paths.get(0).getStyle());
 	}
 
 	@Test
-	public void eraseClearsPixelsAndIsReplayedByUndo() {
+	public void sizeKeepsThePenAndEraseClearsPixels() {
+		click(R.id.size_btn);
+		press(R.id.choose_btn);
+		assertFalse(GlobalVariables.isErase);
 		stroke(100);
 		click(R.id.erase_btn);
 		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.size_seek_bar)).setProgress(80);
@@ -234,6 +250,7 @@ public class MainActivityTest {
 		assertNotEquals(BACKGROUND, pixel(100));
 		click(R.id.redo_btn);
 		assertEquals(BACKGROUND, pixel(100));
+		assertNull(GlobalVariables.drawPaint.getXfermode());
 	}
 
 	@Test
@@ -301,6 +318,11 @@ public class MainActivityTest {
 		idle();
 		assertEquals(1, GlobalVariables.bitmaps.size());
 		assertEquals(pixel(100), pixel(GlobalVariables.bitmaps.get(0), 100));
+		int before = pixel(250);
+		stroke(250);
+		activity.sendBroadcast(new Intent("ACTION_SAVE"));
+		idle();
+		assertEquals(before, pixel(GlobalVariables.bitmaps.get(0), 250));
 	}
 
 	@Test

@@ -56,8 +56,8 @@ public class ChooseStyleDrawingView extends View {
 	}
 
 	public int getPaintAlpha() {
-		// Maps the stored alpha back to a 0-100 progress value, e.g. 255 / 300 * 100 rounds to 85.
-		return Math.round(100.0F * (GlobalVariables.paintAlpha / 300.0F));
+		// Maps the stored alpha back to a 0-100 progress value, e.g. 128 / 255 * 100 rounds to 50.
+		return Math.round(100.0F * (GlobalVariables.paintAlpha / 255.0F));
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class ChooseStyleDrawingView extends View {
 	}
 
 	public void setPaintAlpha(int newAlpha) {
-		// Scales progress 0-100 by 3, e.g. 85 gives 255; progress above 85 gives a value over 255.
-		GlobalVariables.paintAlpha = Math.round(300.0F * (newAlpha / 100.0F));
+		// Scales progress 0-100 to an alpha of 0-255, e.g. 100 gives 255.
+		GlobalVariables.paintAlpha = Math.round(255.0F * (newAlpha / 100.0F));
 		drawPaint.setColor(0xffff0000);
 		drawPaint.setAlpha(GlobalVariables.paintAlpha);
 		invalidate();

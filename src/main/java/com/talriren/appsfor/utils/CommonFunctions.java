@@ -121,9 +121,8 @@ public class CommonFunctions {
 			try {
 				stream = new FileOutputStream(mediaFile);
 				// PNG is lossless, so the quality value 90 is ignored.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+				check = bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 				stream.close();
-				check = true;
 			} catch (FileNotFoundException e) {
 				check = false;
 			} catch (IOException e) {

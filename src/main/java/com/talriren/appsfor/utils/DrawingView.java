@@ -46,8 +46,8 @@ public class DrawingView extends View {
 
     /**
      * Replays every stored stroke onto the bitmap in order, resetting the paint per stroke from
-     * its own style, colour, size and erase flag. drawCanvas must exist, so this only works after
-     * onSizeChanged.
+     * its own style, colour, size and erase flag, then sets the current pen back. drawCanvas must
+     * exist, so this only works after onSizeChanged.
      */
     private void handlerOnClickUndoAndRedo() {
         for (int i = 0; i < GlobalVariables.paths.size(); i++) {
@@ -85,6 +85,7 @@ public class DrawingView extends View {
             drawPath.reset();
             invalidate();
         }
+        setPaintStyle(GlobalVariables.paintStyle, GlobalVariables.paintColor, GlobalVariables.PAINT_SIZE);
     }
 
     public void initUndo() {
@@ -304,7 +305,7 @@ public class DrawingView extends View {
         }
 
 
-        // paintAlpha defaults to 300; Paint.setAlpha keeps only the low 8 bits, so 300 becomes 44.
+        // paintAlpha runs from 0 to 255 and defaults to 255, fully opaque.
         GlobalVariables.drawPaint.setAlpha(GlobalVariables.paintAlpha);
         invalidate();
     }
@@ -320,9 +321,8 @@ public class DrawingView extends View {
         drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         GlobalVariables.paths = new ArrayList<>();
         GlobalVariables.undonePaths = new ArrayList<>();
-        // COLOR_STAY is 0, which is fully transparent, so drawPaint draws nothing until a new
-        // colour or style is set.
-        GlobalVariables.drawPaint.setColor(GlobalVariables.COLOR_STAY);
+        // Keeps the pen colour, so strokes drawn before a new colour is picked show as recorded.
+        GlobalVariables.drawPaint.setColor(GlobalVariables.paintColor);
         invalidate();
     }
 

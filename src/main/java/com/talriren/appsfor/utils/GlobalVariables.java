@@ -48,7 +48,7 @@ public class GlobalVariables {
     public static boolean isErase = false;
 
     // opacity
-    public static int paintAlpha = 300;
+    public static int paintAlpha = 255;
 
     public static boolean isFirstTime = true;
 }
