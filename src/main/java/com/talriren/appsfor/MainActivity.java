@@ -3,9 +3,9 @@
  * state in GlobalVariables: colors, paint style, pen size and saved paths. Color picks come back
  * through onColorChanged, which reads GlobalVariables.isNewPaint to decide whether the pick is a
  * new background or the pen color, so each caller sets that flag around showDialog. A broadcast
- * receiver is registered in onCreate and removed in onDestroy. A banner loads on start, and pen()
- * keeps an interstitial loading, reloading it after each close. Leaving the screen always goes
- * through a save prompt.
+ * receiver is registered in onCreate and removed in onDestroy. A banner loads on start, and
+ * loadNewInterstitial() keeps an interstitial loading, reloading it after each close. Leaving the
+ * screen always goes through a save prompt.
  */
 package com.talriren.appsfor;
 
@@ -62,8 +62,8 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 
 	/**
 	 * Creates the interstitial once, reads its unit id from resources and starts the first load.
-	 * The close listener calls pen() so a fresh ad starts loading as soon as the shown one is
-	 * dismissed, keeping one ready for the next showInterstitial.
+	 * The close listener calls loadNewInterstitial() so a fresh ad starts loading as soon as the
+	 * shown one is dismissed, keeping one ready for the next showInterstitial.
 	 */
 	private void initAd() {
 		mInterstitialAd = new InterstitialAd(MainActivity.this);
@@ -73,21 +73,21 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				pen();
+				loadNewInterstitial();
 			}
 		});
-		pen();
+		loadNewInterstitial();
 	}
 
 	/**
-	 * Shows the interstitial only if it has finished loading. Otherwise it asks pen() to load one
-	 * so a later call can show it, and nothing is displayed this time.
+	 * Shows the interstitial only if it has finished loading. Otherwise it asks loadNewInterstitial()
+	 * to load one so a later call can show it, and nothing is displayed this time.
 	 */
 	private void showInterstitial() {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			pen();
+			loadNewInterstitial();
 		}
 	}
 
@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 	/**
 	 * Skips the request once an ad is ready, so a loaded interstitial is kept until it is shown.
 	 */
-	private void pen() {
+	private void loadNewInterstitial() {
 		if (mInterstitialAd != null && !mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);
