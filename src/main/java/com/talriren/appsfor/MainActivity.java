@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 	 * other value becomes PORTRAIT.
 	 */
 	private void changeScreenOrientation() {
-		switch (((Activity) MainActivity.this).getRequestedOrientation()) {
+		switch (getRequestedOrientation()) {
 		case ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED:
 			break;
 		default:

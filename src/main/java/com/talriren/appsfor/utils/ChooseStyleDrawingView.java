@@ -87,7 +87,7 @@ public class ChooseStyleDrawingView extends View {
 	public void setPaintAlpha(int newAlpha) {
 		// Scales progress 0-100 to an alpha of 0-255, e.g. 100 gives 255.
 		GlobalVariables.paintAlpha = Math.round(255.0F * (newAlpha / 100.0F));
-		drawPaint.setColor(0xffff0000);
+		drawPaint.setColor(Color.RED);
 		drawPaint.setAlpha(GlobalVariables.paintAlpha);
 		invalidate();
 	}
@@ -160,7 +160,7 @@ public class ChooseStyleDrawingView extends View {
 		else if (paintStyle == 2)
 			PaintStyles.initPaintNeon(newSize);
 		else if (paintStyle == 3)
-			PaintStyles.initPaintNeonIn(0xffff0000, newSize);
+			PaintStyles.initPaintNeonIn(Color.RED, newSize);
 		else if (paintStyle == 9) {
 			PaintStyles.PathDashPathEffect2(Color.RED, newSize);
 			drawPaint = GlobalVariables.drawPaint;

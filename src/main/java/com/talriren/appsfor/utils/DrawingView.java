@@ -63,11 +63,11 @@ public class DrawingView extends View {
             invalidate();
             for (int j = 0; j < path.getPointList().size(); j++) {
                 if (j != 0) {
-                    drawPath.lineTo(((PointEntity) path.getPointList().get(j)).getX(),
-                            ((PointEntity) path.getPointList().get(j)).getY());
+                    drawPath.lineTo(path.getPointList().get(j).getX(),
+                            path.getPointList().get(j).getY());
                 } else
-                    drawPath.moveTo(((PointEntity) path.getPointList().get(j)).getX(),
-                            ((PointEntity) path.getPointList().get(j)).getY());
+                    drawPath.moveTo(path.getPointList().get(j).getX(),
+                            path.getPointList().get(j).getY());
                 invalidate();
             }
             // The first point of each stroke is a moveTo and the rest lineTo, so a stroke with no
