@@ -36,6 +36,7 @@ import com.talriren.appsfor.colorpicker.ColorPickerDialog;
 import com.talriren.appsfor.utils.CommonFunctions;
 import com.talriren.appsfor.utils.ConfirmDialog;
 import com.talriren.appsfor.utils.ConfirmPaintStyleDialog;
+import com.talriren.appsfor.utils.Constants;
 import com.talriren.appsfor.utils.DrawingView;
 import com.talriren.appsfor.utils.GlobalVariables;
 import com.talriren.appsfor.utils.InputDialogOnclickListener;
@@ -124,7 +125,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("ACTION_SAVE")) {
+			if (intent.getAction().equals(Constants.ACTION_SAVE)) {
 				drawView.setDrawingCacheEnabled(true);
 				GlobalVariables.bitmaps.add(drawView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false));
 			}
@@ -136,7 +137,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 	 */
 	private void registerReceiverMessage() {
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("ACTION_SAVE");
+		intentFilter.addAction(Constants.ACTION_SAVE);
 		registerReceiver(onBroadcastMessageReceiver, intentFilter);
 	}
 

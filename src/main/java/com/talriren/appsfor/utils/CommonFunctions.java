@@ -112,7 +112,7 @@ public class CommonFunctions {
 			String mImageName = "New Paint"
 								+ new SimpleDateFormat("ddMMyyyy_HHmmss")
 												.format(new Date())
-								+ ".png";
+								+ Constants.PNG;
 
 			File mediaFile = new File(mediaStorageDir.getPath() + File.separator
 								+ mImageName);
