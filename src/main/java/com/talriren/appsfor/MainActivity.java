@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 		confirmPaintStyleDialog.setDialogClickListener(new InputDialogOnclickListener() {
 
 			@Override
-			public boolean onSubmitDialogClick(int yourNumber) {
+			public boolean onSubmitDialogClick(int penSize) {
 				drawView.setPaintStyle(GlobalVariables.paintStyle,
 						GlobalVariables.paintColor,
 						GlobalVariables.PAINT_SIZE);
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 	 * network. Each lookup may return null, which counts as not connected.
 	 */
 	public boolean networkEnabled() {
-		boolean rs = false;
+		boolean connected = false;
 		final ConnectivityManager conMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -350,17 +350,17 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
 		if (wifi != null && wifi.isConnected()) {
-			rs = true;
+			connected = true;
 		} else if (mobile != null && mobile.isConnected()) {
-			rs = true;
+			connected = true;
 		} else {
 			android.net.NetworkInfo activeNetwork = conMgr
 					.getActiveNetworkInfo();
 			if (activeNetwork != null && activeNetwork.isConnected()) {
-				rs = true;
+				connected = true;
 			}
 		}
-		return rs;
+		return connected;
 	}
 
 	@Override

@@ -60,8 +60,8 @@ public class Start extends Activity implements OnClickListener{
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Display display = getWindowManager().getDefaultDisplay(); 
         
         screenWidth = display.getWidth();  // deprecated

@@ -6,10 +6,10 @@ package com.talriren.appsfor.utils;
 
 public interface InputDialogOnclickListener {
     /**
-     * Receives the chosen colour as an int; the boolean result's meaning is up to the implementing
-     * activity.
+     * Receives the pen size chosen in the dialog; the boolean result's meaning is up to the
+     * implementing activity.
      */
-    boolean onSubmitDialogClick(int color);
+    boolean onSubmitDialogClick(int penSize);
 
-    boolean onCancelDialogClick(String string);
+    boolean onCancelDialogClick(String message);
 }
