@@ -151,10 +151,8 @@ public class MainActivity extends Activity implements ColorPickerDialog.OnColorC
 		
 		drawView.setDrawingCacheEnabled(true);
 
-		boolean rs = CommonFunctions.saveBitmapToPNG(drawView
-				.getDrawingCache());
-
-		if (rs) {
+		if (CommonFunctions.saveBitmapToPNG(drawView
+				.getDrawingCache())) {
 			Toast.makeText(
 					getApplicationContext(),
 					getResources().getString(R.string.drawing_saved),

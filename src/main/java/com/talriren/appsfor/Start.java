@@ -46,11 +46,9 @@ public class Start extends Activity implements OnClickListener{
 	
 	@Override
 	public void onClick(View v){
-		Intent ii;
 		switch (v.getId()){
 		case R.id.btStart:
-			ii = new Intent(this,MainActivity.class);
-			startActivity(ii);
+			startActivity(new Intent(this,MainActivity.class));
 			interstitialAd.show();			
 			break;
 		}
@@ -70,8 +68,7 @@ public class Start extends Activity implements OnClickListener{
         // Swaps the values so screenWidth is always the shorter side; 1280x720 becomes width 720,
         // height 1280.
         if(screenWidth>screenHeight){
-        	int tmp;
-        	tmp = screenWidth;
+        	int tmp = screenWidth;
         	screenWidth = screenHeight;
         	screenHeight = tmp;
         }

@@ -9,7 +9,7 @@ import java.util.List;
 public class PathEntity {
 
 	private int size;
-	private int style;;
+	private int style;
 	private int color;
 	private boolean isErase;
 	private List<PointEntity> pointList;

@@ -96,8 +96,7 @@ public class CommonFunctions {
 							+ "New Paint";
 		File fileMedia = new File(folderPath);
 		String imagePath = fileMedia + "/" + name;
-		Bitmap bitmap = BitmapFactory.decodeFile((new File(imagePath)).getAbsolutePath());
-		return bitmap;
+		return BitmapFactory.decodeFile(new File(imagePath).getAbsolutePath());
 	}
 
 	public static boolean saveBitmapToPNG(Bitmap bitmap) {
