@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import com.talriren.apps.R;
 import com.talriren.appsfor.entities.PathEntity;
 import com.talriren.appsfor.utils.CommonFunctions;
+import com.talriren.appsfor.utils.Constants;
 import com.talriren.appsfor.utils.DrawingView;
 import com.talriren.appsfor.utils.GlobalVariables;
 
@@ -118,6 +119,11 @@ public class MainActivityTest {
 		idle();
 	}
 
+	/** Moves a seek bar of the latest dialog. */
+	private static void slide(int id, int progress) {
+		((SeekBar) ShadowDialog.getLatestDialog().findViewById(id)).setProgress(progress);
+	}
+
 	private static EditText enterHex(String hex) {
 		EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.hex_et);
 		field.setText(hex);
@@ -173,7 +179,7 @@ public class MainActivityTest {
 
 		click(R.id.color_btn);
 		enterHex("00ff00");
-		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.red_seek_bar)).setProgress(0x80);
+		slide(R.id.red_seek_bar, 0x80);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("#ff80ff00", GlobalVariables.COLOR);
 		assertEquals(0xff80ff00, GlobalVariables.paintColor);
@@ -213,7 +219,7 @@ public class MainActivityTest {
 
 		click(R.id.pen_btn);
 		press(R.id.pen6);
-		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.opacity_seek_bar)).setProgress(50);
+		slide(R.id.opacity_seek_bar, 50);
 		assertEquals(128, GlobalVariables.paintAlpha);
 		press(R.id.choose_btn);
 		assertEquals(6, GlobalVariables.paintStyle);
@@ -223,7 +229,7 @@ public class MainActivityTest {
 
 		click(R.id.style_pen_btn);
 		press(R.id.pen10);
-		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.opacity_seek_bar)).setProgress(100);
+		slide(R.id.opacity_seek_bar, 100);
 		press(R.id.choose_btn);
 		assertEquals(255, GlobalVariables.drawPaint.getAlpha());
 		assertTrue(GlobalVariables.drawPaint.getPathEffect() instanceof DashPathEffect);
@@ -238,7 +244,7 @@ public class MainActivityTest {
 		assertFalse(GlobalVariables.isErase);
 		stroke(100);
 		click(R.id.erase_btn);
-		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.size_seek_bar)).setProgress(80);
+		slide(R.id.size_seek_bar, 80);
 		press(R.id.choose_btn);
 		assertEquals(80, GlobalVariables.PAINT_SIZE);
 		assertTrue(GlobalVariables.isErase);
@@ -314,13 +320,13 @@ public class MainActivityTest {
 	@Test
 	public void saveBroadcastAddsSnapshot() {
 		stroke(100);
-		activity.sendBroadcast(new Intent("ACTION_SAVE"));
+		activity.sendBroadcast(new Intent(Constants.ACTION_SAVE));
 		idle();
 		assertEquals(1, GlobalVariables.bitmaps.size());
 		assertEquals(pixel(100), pixel(GlobalVariables.bitmaps.get(0), 100));
 		int before = pixel(250);
 		stroke(250);
-		activity.sendBroadcast(new Intent("ACTION_SAVE"));
+		activity.sendBroadcast(new Intent(Constants.ACTION_SAVE));
 		idle();
 		assertEquals(before, pixel(GlobalVariables.bitmaps.get(0), 250));
 	}
